@@ -1,0 +1,7 @@
+package c5277_interfaces;
+
+/***********************************************************************************************************************
+ * Stand-in for the service platform's API, which is not in this repo: only the members that this service uses.
+ **********************************************************************************************************************/
+public interface LogHandler {
+}

@@ -1,0 +1,9 @@
+package c5277_interfaces.instances;
+
+/***********************************************************************************************************************
+ * Stand-in for the service platform's API, which is not in this repo: only the members that this service uses.
+ **********************************************************************************************************************/
+public abstract class Instance {
+	public interface ProgressHandler {
+	}
+}
