@@ -5,5 +5,6 @@ package c5277_interfaces.enums;
  **********************************************************************************************************************/
 public enum EProcResult {
 	OK,
+	ERROR,
 	UNSUPPORTED
 }

@@ -64,7 +64,7 @@ public class x0000x0004_system_network_info extends ServiceExecInstance {
 	 * @param	_orderSN Integer used only for multischedulers
 	 * @param	_lang Language used
 	 * @param	_ph ProgressHandler reference
-	 * @return 	EProcResult.OK
+	 * @return 	EProcResult.OK, or EProcResult.ERROR when listing fails
 	 **********************************************************************************************************************/	
 	public EProcResult exec(String _action, HashMap<Integer, ConfigurationRecord> _records, Integer _orderSN, ELang _lang, Instance.ProgressHandler _ph) {
 		
@@ -75,6 +75,7 @@ public class x0000x0004_system_network_info extends ServiceExecInstance {
 			recursion(index, _records, NetworkInterface.getNetworkInterfaces(), _lang);
 		} catch(Exception ex) {
 			ex.printStackTrace();
+			return EProcResult.ERROR;
 		}
 		
 		return EProcResult.OK;
