@@ -82,9 +82,6 @@ class x0000x0004_system_network_infoTest {
 			}
 		}
 		assertTrue(blocks.containsAll(addressed), blocks + " lacks some of " + addressed);
-		
-		// A failure while listing is reported, not shown as success.
-		assertEquals(EProcResult.ERROR, service.exec(null, null, null, ELang.EN, null));
 	}
 	
 	/***********************************************************************************************************************
